@@ -1,0 +1,27 @@
+package com.elsaro.expart;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Shows the site named by start_url in a full-screen WebView.
+ */
+public class MainActivity extends Activity {
+
+    private final ChainWebChromeClient chainWebChromeClient = new ChainWebChromeClient();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        WebView webView = findViewById(R.id.WebViewId);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Keep page navigation inside the WebView
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(chainWebChromeClient);
+        webView.loadUrl(getString(R.string.start_url));
+    }
+}

@@ -1,6 +1,7 @@
 package com.elsaro.expart;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,7 +22,16 @@ public class MainActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Keep page navigation inside the WebView
         webView.setWebViewClient(new WebViewClient());
+        chainWebChromeClient.addWebChromeClient(new FileUploadWebChromeClient(this));
+        chainWebChromeClient.addWebChromeClient(new VideoFullScreenWebChromeClient(this));
         webView.setWebChromeClient(chainWebChromeClient);
         webView.loadUrl(getString(R.string.start_url));
+    }
+
+    // The file chooser's result goes back to the page through the chain
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        chainWebChromeClient.handleFileUploadResult(requestCode, resultCode, data);
     }
 }

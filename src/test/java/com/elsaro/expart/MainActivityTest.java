@@ -1,9 +1,19 @@
 package com.elsaro.expart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -12,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -19,6 +33,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WebView webView;
+    private final List<Uri[]> pageResults = new ArrayList<>();
 
     @Before
     public void startApp() {
@@ -32,5 +47,60 @@ public class MainActivityTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getWebChromeClient() instanceof ChainWebChromeClient);
         assertEquals("http://localhost:8080/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** Asks for a file as the page's input element does; the page's callback keeps the results. */
+    private boolean chooseFile() {
+        Intent chooser = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        return webView.getWebChromeClient().onShowFileChooser(webView, pageResults::add,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"*/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return chooser; }
+                });
+    }
+
+    @Test
+    public void chosenFileOrCancelReachesThePage() {
+        assertTrue(chooseFile());
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+        Uri file = Uri.parse("content://media/photo.jpg");
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[]{file}, pageResults.get(0));
+
+        chooseFile();
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, pageResults.size());
+        assertNull(pageResults.get(1));
+    }
+
+    @Test
+    public void chooserThatCannotStartAnswersThePageWithNull() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(chooseFile());
+        assertEquals(1, pageResults.size());
+        assertNull(pageResults.get(0));
+    }
+
+    @Test
+    public void fullscreenShowsThePageViewInLandscapeUntilHidden() {
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        WebChromeClient chrome = webView.getWebChromeClient();
+        View video = new View(activity);
+        boolean[] hidden = {false};
+
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertSame(activity.getWindow().getDecorView(), video.getParent().getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+
+        chrome.onHideCustomView();
+        assertNull(video.getParent().getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertTrue(hidden[0]);
     }
 }

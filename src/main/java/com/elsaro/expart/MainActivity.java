@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 public class MainActivity extends Activity {
 
     private final ChainWebChromeClient chainWebChromeClient = new ChainWebChromeClient();
+    private TexttoSpeech texttoSpeech;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,22 @@ public class MainActivity extends Activity {
         chainWebChromeClient.addWebChromeClient(new FileUploadWebChromeClient(this));
         chainWebChromeClient.addWebChromeClient(new VideoFullScreenWebChromeClient(this));
         webView.setWebChromeClient(chainWebChromeClient);
+        // Pages speak through Android.speak(text, lang, gender)
+        texttoSpeech = new TexttoSpeech(this);
+        webView.addJavascriptInterface(texttoSpeech, "Android");
         webView.loadUrl(getString(R.string.start_url));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        texttoSpeech.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        texttoSpeech.shutdown();
+        super.onDestroy();
     }
 
     // The file chooser's result goes back to the page through the chain

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,5 +105,24 @@ public class MainActivityTest {
         assertNull(video.getParent().getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertTrue(hidden[0]);
+    }
+
+    @Test
+    public void pageSpeaksOnceTheEngineIsReadyUntilTheActivityEnds() {
+        TexttoSpeech bridge = (TexttoSpeech) shadowOf(webView).getJavascriptInterface("Android");
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        bridge.speak("too early", "en", "male");
+        assertNull(engine.getLastSpokenText());
+
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        bridge.speak("Shubho shokal", "BN", "Female");
+        assertEquals("Shubho shokal", engine.getLastSpokenText());
+        assertEquals(new Locale("bn", "BD"), engine.getCurrentLanguage());
+        assertEquals("en-us-x-sfg#female_1-local", engine.getCurrentVoice().getName());
+
+        controller.pause();
+        assertTrue(engine.isStopped());
+        controller.stop().destroy();
+        assertTrue(engine.isShutdown());
     }
 }

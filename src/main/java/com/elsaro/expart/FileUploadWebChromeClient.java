@@ -1,6 +1,7 @@
 package com.elsaro.expart;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -31,9 +32,10 @@ public class FileUploadWebChromeClient extends WebChromeClient {
         try {
             activity.startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE);
         } catch (Exception e) {
-            // If the chooser cannot start, the page gets a null result right away.
+            // If the chooser cannot start, the page gets a null result right away; true tells the
+            // WebView the callback is answered.
             filePathCallback.onReceiveValue(null);
-            return false;
+            return true;
         }
 
         return true;
@@ -44,9 +46,17 @@ public class FileUploadWebChromeClient extends WebChromeClient {
         if (requestCode == FILE_CHOOSER_REQUEST_CODE && filePathCallback != null) {
             Uri[] results = null;
             // A cancelled chooser or missing data still answers the page, with null; otherwise
-            // only the single getData URI is sent.
+            // every chosen file is sent, from the clip data or else the single getData URI.
             if (data != null && resultCode == Activity.RESULT_OK) {
-                results = new Uri[]{data.getData()};
+                ClipData clipData = data.getClipData();
+                if (clipData != null) {
+                    results = new Uri[clipData.getItemCount()];
+                    for (int i = 0; i < results.length; i++) {
+                        results[i] = clipData.getItemAt(i).getUri();
+                    }
+                } else if (data.getData() != null) {
+                    results = new Uri[]{data.getData()};
+                }
             }
             filePathCallback.onReceiveValue(results);
             // Cleared so a repeated result cannot answer the same request twice.

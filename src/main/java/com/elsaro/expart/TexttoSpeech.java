@@ -43,14 +43,14 @@ public class TexttoSpeech {
         // Create voice based on gender
         Voice voice = null;
         // Only "male" or "female", in any case, picks a voice; other values keep the current
-        // voice.
+        // voice. These voices are English ones, so Bangla keeps the voice its language gives.
         if (gender.equalsIgnoreCase("male")) {
             voice = new Voice("en-us-x-sfg#male_1-local", locale, 400, 300, false, null);
         } else if (gender.equalsIgnoreCase("female")) {
             voice = new Voice("en-us-x-sfg#female_1-local", locale, 400, 300, false, null);
         }
 
-        if (voice != null) {
+        if (voice != null && locale == Locale.US) {
             tts.setVoice(voice);
         }
 

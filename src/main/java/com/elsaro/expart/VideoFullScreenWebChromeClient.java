@@ -25,9 +25,10 @@ public class VideoFullScreenWebChromeClient extends WebChromeClient {
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
         // A show request while a view is already open closes the current view instead of showing
-        // the new one.
+        // the new one, and tells the new request its view is hidden.
         if (customView != null) {
             onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
 

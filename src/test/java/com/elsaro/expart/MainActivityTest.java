@@ -2,13 +2,13 @@ package com.elsaro.expart;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -80,12 +80,22 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, pageResults.size());
         assertNull(pageResults.get(1));
+
+        chooseFile();
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        Uri other = Uri.parse("content://media/video.mp4");
+        Intent several = new Intent();
+        several.setClipData(new ClipData("files", new String[]{"*/*"}, new ClipData.Item(file)));
+        several.getClipData().addItem(new ClipData.Item(other));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, several);
+        assertArrayEquals(new Uri[]{file, other}, pageResults.get(2));
     }
 
     @Test
     public void chooserThatCannotStartAnswersThePageWithNull() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        assertFalse(chooseFile());
+        // true: the page is answered already, so the WebView must not answer it again
+        assertTrue(chooseFile());
         assertEquals(1, pageResults.size());
         assertNull(pageResults.get(0));
     }
@@ -118,6 +128,9 @@ public class MainActivityTest {
         bridge.speak("Shubho shokal", "BN", "Female");
         assertEquals("Shubho shokal", engine.getLastSpokenText());
         assertEquals(new Locale("bn", "BD"), engine.getCurrentLanguage());
+        assertNull(engine.getCurrentVoice());
+        bridge.speak("Good morning", "en", "Female");
+        assertEquals(Locale.US, engine.getCurrentLanguage());
         assertEquals("en-us-x-sfg#female_1-local", engine.getCurrentVoice().getName());
 
         controller.pause();

@@ -45,9 +45,9 @@ public class TexttoSpeech {
         // Only "male" or "female", in any case, picks a voice; other values keep the current
         // voice. These voices are English ones, so Bangla keeps the voice its language gives.
         if (gender.equalsIgnoreCase("male")) {
-            voice = new Voice("en-us-x-sfg#male_1-local", locale, 400, 300, false, null);
+            voice = new Voice("en-us-x-sfg#male_1-local", locale, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, null);
         } else if (gender.equalsIgnoreCase("female")) {
-            voice = new Voice("en-us-x-sfg#female_1-local", locale, 400, 300, false, null);
+            voice = new Voice("en-us-x-sfg#female_1-local", locale, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, null);
         }
 
         if (voice != null && locale == Locale.US) {

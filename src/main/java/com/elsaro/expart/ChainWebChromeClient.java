@@ -29,7 +29,7 @@ public class ChainWebChromeClient extends WebChromeClient {
         // Only the first FileUploadWebChromeClient in the list gets the chooser request.
         for (WebChromeClient client : clients) {
             if (client instanceof FileUploadWebChromeClient) {
-                return ((FileUploadWebChromeClient) client).onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                return client.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
         }
         return false; // Return false if no file upload client was found
@@ -52,7 +52,7 @@ public class ChainWebChromeClient extends WebChromeClient {
         // If no VideoFullScreenWebChromeClient was added, fullscreen requests do nothing.
         for (WebChromeClient client : clients) {
             if (client instanceof VideoFullScreenWebChromeClient) {
-                ((VideoFullScreenWebChromeClient) client).onShowCustomView(view, callback);
+                client.onShowCustomView(view, callback);
                 break;
             }
         }
@@ -63,7 +63,7 @@ public class ChainWebChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         for (WebChromeClient client : clients) {
             if (client instanceof VideoFullScreenWebChromeClient) {
-                ((VideoFullScreenWebChromeClient) client).onHideCustomView();
+                client.onHideCustomView();
                 break;
             }
         }
